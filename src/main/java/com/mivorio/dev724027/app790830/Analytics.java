@@ -1,5 +1,7 @@
 package com.mivorio.dev724027.app790830;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +13,7 @@ public final class Analytics {
 	public static void trackPageView(String activityName) {
 
 		// Same guard as isEnabled(); when it is false no map is built and nothing is passed on.
-		if (com.flurry.android.a.a()) {
+		if (FlurryAgent.isSessionActive()) {
 
 			Map<String, String> paramMap = new HashMap<>();
 			paramMap.put("package_name", "com.mivorio.dev724027.app790830");
@@ -19,7 +21,7 @@ public final class Analytics {
 			if ((activityName != null) && (activityName.equals("") == false)) {
 				paramMap.put("activity_type", activityName);
 			}
-			com.flurry.android.a.a("page_view", paramMap);
+			FlurryAgent.logEvent("page_view", paramMap);
 		}
 	}
 
@@ -29,7 +31,7 @@ public final class Analytics {
 	 */
 	public static boolean isEnabled() {
 
-		return com.flurry.android.a.a();
+		return FlurryAgent.isSessionActive();
 	}
 
 	/**
@@ -37,18 +39,18 @@ public final class Analytics {
 	 */
 	public static void endSession() {
 
-		if (com.flurry.android.a.a()) {
-			com.flurry.android.a.b();
+		if (FlurryAgent.isSessionActive()) {
+			FlurryAgent.onEndSession(MivorioApplication.a());
 		}
 	}
 
 	public static void trackBannerAd() {
 
-		if (com.flurry.android.a.a()) {
+		if (FlurryAgent.isSessionActive()) {
 
 			Map<String, String> paramMap = new HashMap<>();
 			paramMap.put("package_name", "com.mivorio.dev724027.app790830");
-			com.flurry.android.a.a("banner_ad", paramMap);
+			FlurryAgent.logEvent("banner_ad", paramMap);
 		}
 	}
 }

@@ -35,13 +35,13 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         if (hidesActionBar()) {
             ActionBar actionbar = getSupportActionBar();
             if (actionbar != null) {
-                actionbar.b(false);
+                actionbar.hide();
             }
         } else if (this.pageIndex == -1) {
             // Find this activity's position among the page classes, or -1 if absent.
             boolean pageIndexFound = false;
             int i = 0;
-            String[] pageClasses = getPageClassNames();
+            String[] pageClasses = getActivityClasses();
             String className = getClass().getName();
             // Page class names are relative to the app package. For example, package "com.x" plus
             // "." plus "Foo" must equal "com.x.Foo".
@@ -61,7 +61,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         }
         // When hasContentAd is true, the layout is expected to contain contentAdLayout.
         if (hasContentAd()) {
-            AdBannerHelper.showContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdBannerHelper.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
         }
         AdBannerHelper.onActivityCreated();
     }

@@ -431,7 +431,7 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
     }
 
     @Override
-    protected final boolean isDrawerEnabled() {
+    protected final boolean isNavigationEnabled() {
         return false;
     }
 
@@ -441,17 +441,17 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
     }
 
     @Override
-    protected final String getScreenTitle() {
+    protected final String getScreenName() {
         return "Photo Index";
     }
 
     @Override
-    protected final String getActivityTitle() {
+    protected final String getActionBarTitle() {
         return getString(R.string.Gallery148672_activity_title);
     }
 
     @Override
-    protected final boolean shouldShowAds() {
+    protected final boolean isAdEnabled() {
         return settingsChecker.isEnabled(this, "none");
     }
 
@@ -503,7 +503,7 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
                                         }
 
                                     };
-                                    new android.support.v7.app.c.a(this).b(message).a(negative).b(negative).a().show();
+                                    new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, negative).setNegativeButton(android.R.string.cancel, negative).create().show();
                                 } else {
                                     // This request code must stay equal to permissionRequestCode
                                     // and to the case in onRequestPermissionsResult. Otherwise a
@@ -565,7 +565,7 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
         if (themeIndex == -1) {
             themeIndex = MenuActionHelper.getThemeIndex(this);
         }
-        initContentView();
+        setUpContent();
 
         recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
         if (null != recyclerView) {
@@ -609,7 +609,7 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
         }
 
         LinearLayout adContentLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdBannerHelper.loadBanner(this, adContentLayout);
+        AdBannerHelper.showBanner(this, adContentLayout, AdConfig.AdPlacement.CONTENT);
     }
 
     @Override

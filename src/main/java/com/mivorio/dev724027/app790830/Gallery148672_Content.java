@@ -55,7 +55,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
     /**
      * Evaluated once per instance; when false the wallpaper menu entries are never shown.
      */
-    private boolean canSetWallpaper = !DeviceRestrictions.isWallpaperBlocked();
+    private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperUnsupported();
     private boolean canShare = true;
     private boolean captionsEnabled = true;
     PhotoViewPager viewPager;
@@ -184,7 +184,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Both this page and the one after it get the current caption state without animation, so
         // a page coming into view already matches.
         this.applyCaptionState(position, this.captionsShown, false);
@@ -192,11 +192,11 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         this.viewPager.e = null;
         // Applies the caption state to the page at position without animation.
         this.applyCaptionState(position, this.captionsShown, false);
@@ -280,7 +280,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
         if(this.canSetWallpaper) {
             // The chooser branch needs a content uri, so the exported file is looked up in or
             // added to MediaStore; the other branch writes the asset straight to WallpaperManager.
-            if(Build.VERSION.SDK_INT >= 9 || DeviceCompat.supportsAttachData()) {
+            if(Build.VERSION.SDK_INT >= 9 || WallpaperHelper.requiresChooser()) {
                 if(this.canSetWallpaper) {
                     String assetPath = this.getPhotoPath(pageNum);
                     if(assetPath != "") {
@@ -314,8 +314,8 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                                 this.startActivity(chooser);
                             } catch (ActivityNotFoundException e) {
                                 // No "set as" handler: fall back to setting the wallpaper directly.
-                                if(DeviceCompat.hasWallpaperFallback()) {
-                                    DeviceCompat.showWallpaperFallback(this);
+                                if(WallpaperHelper.hasWallpaperFallback()) {
+                                    WallpaperHelper.runWallpaperFallback(this);
                                 } else {
                                     try {
                                         if(assetPath != "") {
@@ -382,7 +382,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                     }
                 };
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(dialog).a(listener).b(listener).a().show();
+                builder.setMessage(dialog).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             }
@@ -413,7 +413,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         int themeId = super.getThemeResId();
         // Unpinned theme variants are swapped for their pinned counterparts; any other theme is
         // returned unchanged.
@@ -497,7 +497,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
 
             // -1 means the launching intent gave no start page.
             if(position != -1) {
-                this.viewPager.a(position, false);
+                this.viewPager.setCurrentItem(position, false);
             }
         }
 
