@@ -63,7 +63,7 @@ public class PhotoViewerFragment extends Fragment {
             if (animate) {
                 AlphaAnimation fade = visible ? new AlphaAnimation(0f, 1f) : new AlphaAnimation(1f, 0f);
                 fade.setDuration(300);
-                this.captionPanel.post(new AnimationStarter(this.captionPanel, fade));
+                new AnimationStarter(this.captionPanel, fade).run();
             }
         }
     }
