@@ -57,7 +57,6 @@ public class PhotoViewerFragment extends Fragment {
      * Shows or hides the title and caption, fading them when animate is true.
      */
     public void setCaptionVisible(boolean visible, boolean animate) {
-        getArguments().putBoolean("captionVisible", visible);
         if (this.captionPanel != null) {
             this.captionPanel.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             if (animate) {

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +34,7 @@ public class PhotoViewerTest {
 
     @Test
     public void pagesStartAtTheChosenPhotoAndShowItsPhotoTitleAndCaption() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Gallery148672_Content viewer = viewer(1).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, viewer.findViewById(R.id.contentAdLayout).getVisibility());
