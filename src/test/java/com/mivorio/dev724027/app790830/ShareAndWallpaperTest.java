@@ -39,6 +39,7 @@ public class ShareAndWallpaperTest {
     private static final String PHOTO_DIR = "Gallery148672/gallery_790830_724027_148672/";
     private static final int WALLPAPER = 0;
     private static final int SHARE = 1;
+    private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     @Before
     public void registerMediaStore() {
@@ -62,18 +63,16 @@ public class ShareAndWallpaperTest {
     public void wallpaperAsksForStorageThenCopiesThePhotoAndOffersSetAs() throws Exception {
         Gallery148672 index = Robolectric.buildActivity(Gallery148672.class).setup().get();
         longPressAndChoose(thumbnail(index, 2), WALLPAPER);
-        assertEquals(2, shadowOf(index).getLastRequestedPermission().requestCode);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(index).getNextStartedActivity().getAction());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        index.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        grantStorageWhenAsked(index);
         File copy = new File(picturesFolder(), "wallpaper.jpg");
         assertArrayEquals(asset("photo_3.jpg"), Files.readAllBytes(copy.toPath()));
         assertEquals("content://media/external/images/media/1", setAsUri(index));
 
         // A second copy takes the next free name and a new MediaStore row.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
         Gallery148672_Content viewer = viewer(0);
         shadowOf(viewer).clickMenuItem(R.id.set_as_wallpaper);
+        grantStorageWhenAsked(viewer);
         assertArrayEquals(asset("photo_1.jpg"), Files.readAllBytes(new File(picturesFolder(), "wallpaper1.jpg").toPath()));
         assertEquals("content://media/external/images/media/2", setAsUri(viewer));
 
@@ -85,7 +84,7 @@ public class ShareAndWallpaperTest {
 
     @Test
     public void wallpaperIsSetDirectlyWhereNothingTakesSetAs() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
 
@@ -125,6 +124,13 @@ public class ShareAndWallpaperTest {
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             assertArrayEquals(asset(file), in.readAllBytes());
         }
+    }
+
+    private static void grantStorageWhenAsked(Activity activity) {
+        assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        activity.onRequestPermissionsResult(2, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
     private static String setAsUri(Activity activity) {
