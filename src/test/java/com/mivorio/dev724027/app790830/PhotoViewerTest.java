@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
 
-    private static ActivityController<Gallery148672_Content> viewer(int position) {
+    static ActivityController<Gallery148672_Content> viewer(int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Gallery148672_Content.class).putExtra("index_position", position);
         return Robolectric.buildActivity(Gallery148672_Content.class, intent).setup();
     }

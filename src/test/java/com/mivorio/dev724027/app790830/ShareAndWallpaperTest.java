@@ -99,8 +99,7 @@ public class ShareAndWallpaperTest {
     }
 
     private static Gallery148672_Content viewer(int position) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Gallery148672_Content.class).putExtra("index_position", position);
-        return Robolectric.buildActivity(Gallery148672_Content.class, intent).setup().get();
+        return PhotoViewerTest.viewer(position).get();
     }
 
     private static View thumbnail(Gallery148672 index, int position) {
