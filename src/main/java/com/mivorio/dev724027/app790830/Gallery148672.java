@@ -135,6 +135,8 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetFileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        target.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -201,7 +203,7 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
     private String getAssetPath(int position) {
         String[] photoFiles = getResources().getStringArray(R.array.Gallery148672_photo_files);
         String assetPath = null;
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             assetPath = "Gallery148672/gallery_790830_724027_148672/" + photoFiles[position];
         } else {
             assetPath = "";
@@ -235,6 +237,9 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
                             values.put(MediaStore.Images.ImageColumns.DATA, targetPath);
                             jpgUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (c != null) {
+                            c.close();
+                        }
 
                         if (jpgUri != null) {
                             final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -267,6 +272,7 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
                                                 InputStream is = getResources().getAssets().open(assetPath);
                                                 WallpaperManager manager = WallpaperManager.getInstance(this);
                                                 manager.setStream(is);
+                                                is.close();
                                                 getString(R.string.Gallery148672_activity_title);
                                             } catch (IOException e) {
                                                 wallpaperPending = false;
@@ -289,6 +295,7 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
                         InputStream is = getResources().getAssets().open(assetPath);
                         WallpaperManager manager = WallpaperManager.getInstance(this);
                         manager.setStream(is);
+                        is.close();
                         getString(R.string.Gallery148672_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;

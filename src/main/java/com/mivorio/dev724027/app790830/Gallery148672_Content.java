@@ -139,11 +139,13 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                         this.sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        targetFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                     }
                 }
 
-                // Returned whether or not the copy succeeded; setAsWallpaper checks file.exists()
-                // before inserting into MediaStore.
+                // Returned whether or not the copy succeeded; a failed copy is deleted, and
+                // setAsWallpaper checks file.exists() before inserting into MediaStore.
                 return targetUri;
             }
         }
@@ -272,7 +274,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
     private String getPhotoPath(int pageNum) {
         String[] assetFiles = this.getResources().getStringArray(R.array.Gallery148672_photo_files);
         // Pages outside 0..length-1 give "", e.g. with 10 files page 10 gives "".
-        return pageNum >= 0 && pageNum < assetFiles.length && assetFiles[pageNum] != "" ? "Gallery148672/gallery_790830_724027_148672/" + assetFiles[pageNum] : "";
+        return pageNum >= 0 && pageNum < assetFiles.length && !"".equals(assetFiles[pageNum]) ? "Gallery148672/gallery_790830_724027_148672/" + assetFiles[pageNum] : "";
     }
 
     private void setAsWallpaper(int pageNum) {
@@ -297,6 +299,9 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                             ContentValues values = new ContentValues();
                             values.put("_data", absolutePath);
                             targetUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        }
+                        if(cursor != null) {
+                            cursor.close();
                         }
 
                         if(targetUri != null) {
@@ -327,6 +332,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                                                 this.wallpaperPending = true;
                                                 InputStream stream = this.getResources().getAssets().open(assetPath);
                                                 WallpaperManager.getInstance(this).setStream(stream);
+                                                stream.close();
                                                 this.getString(R.string.Gallery148672_activity_title);
                                             } catch (IOException ioException) {
                                                 this.wallpaperPending = false;
@@ -350,6 +356,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                         InputStream stream = this.getResources().getAssets().open(assetPath);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(stream);
+                        stream.close();
                         this.getString(R.string.Gallery148672_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;

@@ -49,7 +49,7 @@ public abstract class InterstitialHelperBase {
     }
 
     // Runs the action right away, or once the interstitial is gone, depending on the state.
-    public final boolean show(Runnable onHiddenAction) {
+    public final boolean show(Activity activity, Runnable onHiddenAction) {
         // Replaces any action still waiting from an earlier call.
         this.pendingAction = onHiddenAction;
         if(this.getState() == ActionTiming.IMMEDIATELY) {
@@ -57,14 +57,14 @@ public abstract class InterstitialHelperBase {
             AdBannerHelper.onInterstitialDone();
         }
 
-        boolean isAvailable = this.isAvailable();
-        // With no ad available the action runs now, so it is never left waiting.
+        boolean isAvailable = this.isAvailable() && this.showAd(activity);
+        // With no ad shown the action runs now, so it is never left waiting.
         if(!isAvailable || this.getState() == ActionTiming.AFTER_SHOW) {
             this.runPendingAction();
             AdBannerHelper.onInterstitialDone();
         }
 
-        // Returns ad availability, not whether the action has run.
+        // Returns whether the ad showed, not whether the action has run.
         return isAvailable;
     }
 

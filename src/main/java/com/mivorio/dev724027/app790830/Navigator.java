@@ -12,7 +12,7 @@ final class Navigator {
      * Starts the intent as the interstitial's action, so it runs around the ad when one shows.
      */
     static void launch(final Activity activity, final Intent intent) {
-        AdBannerHelper.interstitial.show(new Runnable() {
+        AdBannerHelper.interstitial.show(activity, new Runnable() {
             @Override
             public void run() {
                 activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.mivorio.dev724027.app790830;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The parts the screens rest on: the interstitial, Glide's module, the recycler view and the audio
@@ -31,13 +33,37 @@ public class PartsTest {
     @Test
     public void theInterstitialRunsItsActionAtOnceAndOnlyOnceWithNoAd() {
         final int[] runs = {0};
-        boolean shown = AdBannerHelper.interstitial.show(new Runnable() {
+        boolean shown = AdBannerHelper.interstitial.show(null, new Runnable() {
             @Override
             public void run() {
                 runs[0]++;
             }
         });
         assertFalse(shown);
+        assertEquals(1, runs[0]);
+    }
+
+    @Test
+    public void anAvailableInterstitialShowsAndRunsTheActionOnFinish() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).get();
+        final Activity[] shownOn = {null};
+        final int[] runs = {0};
+        InterstitialHelperBase ad = new InterstitialHelperBase() {
+            protected int getState() { return ActionTiming.ON_FINISH; }
+            protected boolean isLoaded() { return true; }
+            protected boolean showAd(Activity on) { shownOn[0] = on; return true; }
+            protected boolean isAvailable() { return true; }
+            protected void load() { }
+        };
+        assertTrue(ad.show(activity, new Runnable() {
+            @Override
+            public void run() {
+                runs[0]++;
+            }
+        }));
+        assertSame(activity, shownOn[0]);
+        assertEquals(0, runs[0]);
+        ad.onFinished();
         assertEquals(1, runs[0]);
     }
 
