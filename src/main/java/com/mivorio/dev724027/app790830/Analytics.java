@@ -40,7 +40,7 @@ public final class Analytics {
 	public static void endSession() {
 
 		if (FlurryAgent.isSessionActive()) {
-			FlurryAgent.onEndSession(MivorioApplication.a());
+			FlurryAgent.onEndSession(MivorioApplication.getInstance());
 		}
 	}
 

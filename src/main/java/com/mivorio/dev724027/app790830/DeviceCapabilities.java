@@ -13,7 +13,7 @@ final class DeviceCapabilities {
      * True when this device can't take a wallpaper, or the app isn't allowed to set one.
      */
     static boolean isWallpaperUnsupported() {
-        WallpaperManager manager = WallpaperManager.getInstance(MivorioApplication.a());
+        WallpaperManager manager = WallpaperManager.getInstance(MivorioApplication.getInstance());
         return !manager.isWallpaperSupported() || !manager.isSetWallpaperAllowed();
     }
 

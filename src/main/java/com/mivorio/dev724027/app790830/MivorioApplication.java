@@ -10,7 +10,7 @@ import com.flurry.android.FlurryAgent;
 public class MivorioApplication extends Application {
     private static MivorioApplication instance;
 
-    public static MivorioApplication a() {
+    public static MivorioApplication getInstance() {
         return instance;
     }
 

@@ -19,7 +19,7 @@ final class WallpaperHelper {
      * True when an activity handles ACTION_SET_WALLPAPER.
      */
     static boolean hasWallpaperFallback() {
-        return new Intent(Intent.ACTION_SET_WALLPAPER).resolveActivity(MivorioApplication.a().getPackageManager()) != null;
+        return new Intent(Intent.ACTION_SET_WALLPAPER).resolveActivity(MivorioApplication.getInstance().getPackageManager()) != null;
     }
 
     static void runWallpaperFallback(Activity activity) {
