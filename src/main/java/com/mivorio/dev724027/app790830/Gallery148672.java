@@ -103,7 +103,7 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
                 File externalLoc;
                 // getExternalStoragePublicDirectory exists from API 8. Older releases build the
                 // Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     externalLoc = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Marvel DC Superhero Wallpaper");
                 } else {
                     externalLoc = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Marvel DC Superhero Wallpaper");
@@ -215,7 +215,7 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
         if (canSetWallpaper) {
 
             // From API 9, or where the stream method can't be used, go through the Set As chooser
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.requiresChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.requiresChooser()) {
                 if (canSetWallpaper) {
                     String assetPath = getAssetPath(position);
                     if (assetPath != "") {
@@ -476,11 +476,11 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         boolean retValue = true;
-        // The item id is the adapter position the context menu was built with. -1 is
-        // RecyclerView's NO_POSITION and is handed to the superclass.
+        // The item id is the adapter position the context menu was built with. NO_POSITION is
+        // handed to the superclass.
         int position = item.getItemId();
         switch (position) {
-            case -1: {
+            case RecyclerView.NO_POSITION: {
                 retValue = super.onContextItemSelected(item);
                 break;
             }

@@ -1,5 +1,6 @@
 package com.mivorio.dev724027.app790830;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -106,7 +107,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                 File targetDir;
                 // getExternalStoragePublicDirectory exists from API level 8; older devices build
                 // the same Pictures path by hand.
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     targetDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Marvel DC Superhero Wallpaper");
                 } else {
                     targetDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Marvel DC Superhero Wallpaper");
@@ -135,12 +136,12 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                         copyAssetToFile(descriptor, targetFile);
                         // Sent only after the copy so the media scanner indexes the complete file
                         // and it shows up in galleries.
-                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri);
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri);
                         this.sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
                         targetFile.delete();
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -253,11 +254,11 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                 // The photo is shared through the FileAssetProvider content uri built from the
                 // asset path, so sharing needs no copy to external storage and no storage
                 // permission.
-                Intent assetIntent = new Intent("android.intent.action.SEND");
+                Intent assetIntent = new Intent(Intent.ACTION_SEND);
                 assetIntent.setType("image/jpeg");
                 String assetPath = this.getPhotoPath(pageNum);
                 if(assetPath != "") {
-                    assetIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev724027.app790830.provider.FileAssetProvider/" + assetPath));
+                    assetIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev724027.app790830.provider.FileAssetProvider/" + assetPath));
                     extraIntent = assetIntent;
                 }
             }
@@ -282,7 +283,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
         if(this.canSetWallpaper) {
             // The chooser branch needs a content uri, so the exported file is looked up in or
             // added to MediaStore; the other branch writes the asset straight to WallpaperManager.
-            if(Build.VERSION.SDK_INT >= 9 || WallpaperHelper.requiresChooser()) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.requiresChooser()) {
                 if(this.canSetWallpaper) {
                     String assetPath = this.getPhotoPath(pageNum);
                     if(assetPath != "") {
@@ -291,13 +292,13 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                         String absolutePath = file.getAbsolutePath();
                         // Reuses an existing MediaStore row for this path instead of inserting a
                         // second one.
-                        Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+                        Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=? ", new String[]{absolutePath}, null);
                         if(cursor != null && cursor.moveToFirst()) {
-                            int imageId = cursor.getInt(cursor.getColumnIndex("_id"));
+                            int imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                             targetUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
                         } else if(file.exists()) {
                             ContentValues values = new ContentValues();
-                            values.put("_data", absolutePath);
+                            values.put(MediaStore.Images.ImageColumns.DATA, absolutePath);
                             targetUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
                         if(cursor != null) {
@@ -305,14 +306,13 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                         }
 
                         if(targetUri != null) {
-                            Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+                            Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                             attachIntent.setDataAndType(targetUri, "image/*");
                             attachIntent.putExtra("mimeType", "image/*");
-                            // 3 grants both read and write uri permission to the chosen app.
-                            attachIntent.addFlags(3);
+                            // The chosen app gets both read and write uri permission.
+                            attachIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Intent chooser = Intent.createChooser(attachIntent, this.getString(R.string.set_as_chooser_title));
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                            chooser.addFlags(268435456);
+                            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.getString(R.string.Gallery148672_activity_title);
 
                             try {
@@ -336,8 +336,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                                                 this.getString(R.string.Gallery148672_activity_title);
                                             } catch (IOException ioException) {
                                                 this.wallpaperPending = false;
-                                                // 1 is Toast.LENGTH_LONG.
-                                                Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                             }
                                         }
                                     } catch (NullPointerException ignored) {
@@ -360,7 +359,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                         this.getString(R.string.Gallery148672_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -373,17 +372,16 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
         this.permissionRequestCode = 2;
         // The export writes to public external storage, so the wallpaper is only set once
         // WRITE_EXTERNAL_STORAGE is granted, either here or when the request result comes back.
-        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String dialog = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int buttonIndex) {
                         switch(buttonIndex) {
-                        // -1 is the positive button; any other button leaves the permission
-                        // unrequested.
-                        case -1:
-                            ActivityCompat.requestPermissions(Gallery148672_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery148672_Content.this.permissionRequestCode);
+                        // Any button but the positive one leaves the permission unrequested.
+                        case DialogInterface.BUTTON_POSITIVE:
+                            ActivityCompat.requestPermissions(Gallery148672_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery148672_Content.this.permissionRequestCode);
                         default:
                         }
                     }
@@ -391,7 +389,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(dialog).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } else {
             this.setAsWallpaper(this.viewPager.getCurrentItem());
@@ -484,12 +482,12 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
         // Set before the adapter is attached because getItem passes imageLoader and captionsShown
         // to every new page.
         this.imageLoader = ImageCache.getInstance(this);
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         this.registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new Gallery148672_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
         this.viewPager = (PhotoViewPager)this.findViewById(R.id.pager);
         // A 16 dp gap between pages converted to pixels, e.g. 32 px at density 2.0.
-        int pageSpacing = (int)TypedValue.applyDimension(1, 16.0F, this.getResources().getDisplayMetrics());
+        int pageSpacing = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics());
         this.viewPager.setPageMargin(pageSpacing);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);
@@ -543,10 +541,9 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
         if(this.canShare) {
             MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(shareItem != null) {
-                // 2 is SHOW_AS_ACTION_ALWAYS.
-                shareItem.setShowAsAction(2);
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if(shareItem != null) {
-                    shareItem.setShowAsAction(2);
+                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     shareItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -669,7 +666,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
             // Only a wallpaper this screen set itself produces the toast, and clearing the flag
             // gives one toast per set.
             if(Gallery148672_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
                 Gallery148672_Content.this.wallpaperPending = false;
             }
