@@ -249,7 +249,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
     private Intent createShareIntent(int pageNum) {
         Intent shareIntent = null;
         if(this.canShare) {
-            Object extraIntent = null;
+            Intent extraIntent = null;
             if(this.canShare) {
                 // The photo is shared through the FileAssetProvider content uri built from the
                 // asset path, so sharing needs no copy to external storage and no storage
@@ -264,7 +264,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
             }
 
             if(extraIntent != null) {
-                shareIntent = Intent.createChooser((Intent)extraIntent, this.getString(R.string.share_using));
+                shareIntent = Intent.createChooser(extraIntent, this.getString(R.string.share_using));
             }
         }
 
@@ -573,7 +573,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
 
             for(int index = 0; index < this.pagerAdapter.getCount(); ++index) {
                 // Refs may be missing or already collected, so those positions are skipped.
-                WeakReference ref = (WeakReference)this.pagerAdapter.fragmentRefs.get(Integer.valueOf(index));
+                WeakReference<Fragment> ref = this.pagerAdapter.fragmentRefs.get(index);
                 PhotoViewerFragment photoFragment = null;
                 if(ref != null) {
                     photoFragment = (PhotoViewerFragment)ref.get();
@@ -657,10 +657,6 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
 
     // Confirms a wallpaper that this screen set directly.
     private final class WallpaperChangeReceiver extends BroadcastReceiver {
-        private WallpaperChangeReceiver() {
-            super();
-        }
-
         @Override
         public final void onReceive(Context context, Intent intent) {
             // Only a wallpaper this screen set itself produces the toast, and clearing the flag
@@ -679,7 +675,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
          * Weak refs keyed by position let captions be updated on live pages without keeping
          * destroyed fragments in memory.
          */
-        Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap();
+        Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<>();
 
         public PhotoPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -689,7 +685,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
         public final void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             // Clears the ref so the map no longer yields the destroyed fragment.
-            WeakReference ref = (WeakReference)this.fragmentRefs.get(Integer.valueOf(position));
+            WeakReference<Fragment> ref = this.fragmentRefs.get(position);
             if(ref != null) {
                 ref.clear();
             }
@@ -729,12 +725,12 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
             if(result != null) {
                 PhotoViewerFragment fragment = (PhotoViewerFragment)result;
                 // A stale ref for the same position is cleared before it is replaced.
-                WeakReference ref = (WeakReference)this.fragmentRefs.get(Integer.valueOf(position));
+                WeakReference<Fragment> ref = this.fragmentRefs.get(position);
                 if(ref != null) {
                     ref.clear();
                 }
 
-                this.fragmentRefs.put(Integer.valueOf(position), new WeakReference(fragment));
+                this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
             }
 
             return result;

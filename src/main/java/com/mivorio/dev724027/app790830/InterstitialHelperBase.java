@@ -87,7 +87,7 @@ public abstract class InterstitialHelperBase {
                     case Paused:
                         // Keeps only the first Paused item after awaitingAudio is set.
                         if(InterstitialHelperBase.awaitingAudio) {
-                            InterstitialHelperBase.currentAudio = (AudioItem) intent.getParcelableExtra("");
+                            InterstitialHelperBase.currentAudio = intent.getParcelableExtra("");
                             InterstitialHelperBase.awaitingAudio = false;
                         }
                         break;
