@@ -76,7 +76,7 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings2, String sortOrder) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // A length of 0 covers both a failed open and an empty asset. In either case the _size
         // column is left out.
         long length = 0;

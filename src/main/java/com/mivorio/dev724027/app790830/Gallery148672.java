@@ -498,7 +498,7 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     String message = getString(R.string.file_save_permission_request);
-                                    DialogInterface.OnClickListener negative = new DialogInterface.OnClickListener() {
+                                    DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -510,7 +510,7 @@ public class Gallery148672 extends MivorioActivity implements ItemClickListener 
                                         }
 
                                     };
-                                    new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, negative).setNegativeButton(android.R.string.cancel, negative).create().show();
+                                    new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                                 } else {
                                     // This request code must stay equal to permissionRequestCode
                                     // and to the case in onRequestPermissionsResult. Otherwise a

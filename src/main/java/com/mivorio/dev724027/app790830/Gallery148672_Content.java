@@ -67,13 +67,13 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
     private final BroadcastReceiver wallpaperReceiver = new Gallery148672_Content.WallpaperChangeReceiver();
     private boolean wallpaperPending = false;
     private boolean captionsShown;
-    private ImageCache imageLoader;
+    private ImageCache imageCache;
     private int permissionRequestCode;
 
     public Gallery148672_Content() {
         // Captions start in the enabled state until onCreate reads any saved state.
         this.captionsShown = this.captionsEnabled;
-        this.imageLoader = null;
+        this.imageCache = null;
     }
 
     // Copies the photo asset into the public pictures folder and returns its file:// uri.
@@ -159,10 +159,10 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
         String filenameAndExtension = filename + extension;
         File outFile = new File(directory, filenameAndExtension);
 
-        int outFileExists;
-        for(outFileExists = 0; outFile.exists(); outFile = new File(directory, filenameAndExtension)) {
-            ++outFileExists;
-            filenameAndExtension = filename + outFileExists + extension;
+        int counter;
+        for(counter = 0; outFile.exists(); outFile = new File(directory, filenameAndExtension)) {
+            ++counter;
+            filenameAndExtension = filename + counter + extension;
         }
 
         return "file://" + directory + File.separator + filenameAndExtension;
@@ -374,7 +374,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
         // WRITE_EXTERNAL_STORAGE is granted, either here or when the request result comes back.
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                String dialog = this.getString(R.string.file_save_permission_request);
+                String message = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int buttonIndex) {
@@ -387,7 +387,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                     }
                 };
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(dialog).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+                builder.setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
@@ -479,9 +479,9 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
             this.captionsShown = this.captionsEnabled;
         }
 
-        // Set before the adapter is attached because getItem passes imageLoader and captionsShown
+        // Set before the adapter is attached because getItem passes imageCache and captionsShown
         // to every new page.
-        this.imageLoader = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         this.registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new Gallery148672_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
@@ -712,7 +712,7 @@ public class Gallery148672_Content extends MivorioActivity implements ViewPager.
                 String[] photoCaptions = resources.getStringArray(R.array.Gallery148672_photo_captions);
                 if(imageFileNames != null && photoTitles != null && photoCaptions != null) {
                     // position indexes all three arrays, so they must line up entry for entry.
-                    fragment = PhotoViewerFragment.newInstance("Gallery148672/gallery_790830_724027_148672/" + imageFileNames[position], photoTitles[position], photoCaptions[position], Gallery148672_Content.this.captionsShown, Gallery148672_Content.this.imageLoader);
+                    fragment = PhotoViewerFragment.newInstance("Gallery148672/gallery_790830_724027_148672/" + imageFileNames[position], photoTitles[position], photoCaptions[position], Gallery148672_Content.this.captionsShown, Gallery148672_Content.this.imageCache);
                 }
             }
 

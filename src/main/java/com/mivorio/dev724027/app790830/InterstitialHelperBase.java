@@ -57,15 +57,15 @@ public abstract class InterstitialHelperBase {
             AdBannerHelper.onInterstitialDone();
         }
 
-        boolean isAvailable = this.isAvailable() && this.showAd(activity);
+        boolean adShown = this.isAvailable() && this.showAd(activity);
         // With no ad shown the action runs now, so it is never left waiting.
-        if(!isAvailable || this.getState() == ActionTiming.AFTER_SHOW) {
+        if(!adShown || this.getState() == ActionTiming.AFTER_SHOW) {
             this.runPendingAction();
             AdBannerHelper.onInterstitialDone();
         }
 
         // Returns whether the ad showed, not whether the action has run.
-        return isAvailable;
+        return adShown;
     }
 
     private void runPendingAction() {
